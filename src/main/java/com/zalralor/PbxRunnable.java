@@ -146,6 +146,7 @@ public class PbxRunnable implements Runnable {
 			HttpResponse response = httpclient.execute(httpPost);
 			
 			str = parseResponse(response);
+			httpclient.getConnectionManager().shutdown();//release the client's connections
        } catch (Exception e) {
            e.printStackTrace();
            str = null;
@@ -163,9 +164,8 @@ public class PbxRunnable implements Runnable {
 		String str = "";
 		HttpEntity httpEntity=response.getEntity();
 		
-		try {
-			InputStream inputstream = httpEntity.getContent();
-			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));//将输入流转化为字符流对象，参数needs InputStreamReader
+		try (InputStream inputstream = httpEntity.getContent();
+			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream))) {//将输入流转化为字符流对象，参数needs InputStreamReader
             StringBuilder stringbuilder = new StringBuilder();
             String tag;
             while ((tag = bufferedreader.readLine())!=null)
