@@ -64,7 +64,7 @@ public class NetworkTest {
 			return null;
 		}
 		
-        WifiManager mwm = (WifiManager)mContext.getSystemService("wifi"); 
+        WifiManager mwm = (WifiManager)mContext.getSystemService(Context.WIFI_SERVICE); 
         DhcpInfo di = mwm.getDhcpInfo(); 
         Log.i(TAG, FormatIP(di.ipAddress));
 	    strGateway = FormatIP(di.gateway);
