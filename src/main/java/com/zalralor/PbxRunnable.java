@@ -167,9 +167,9 @@ public class PbxRunnable implements Runnable {
 		try (InputStream inputstream = httpEntity.getContent();
 			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream))) {//将输入流转化为字符流对象，参数needs InputStreamReader
             StringBuilder stringbuilder = new StringBuilder();
-            String tag;
-            while ((tag = bufferedreader.readLine())!=null)
-               stringbuilder.append(tag);
+            String line;
+            while ((line = bufferedreader.readLine())!=null)
+               stringbuilder.append(line);
             str=stringbuilder.toString();
             Log.i(TAG,"Response length: "+str.length());
             
