@@ -20,8 +20,8 @@ public class NetworkTest {
 	public static final int NETWORK_WIFI = 201;
 	public static final int NETWORK_3G = 202;
 	
-	public NetworkTest(Context ma){
-		mContext = ma;
+	public NetworkTest(Context context){
+		mContext = context;
 		mConnManager = (ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE);		
 		
 	}

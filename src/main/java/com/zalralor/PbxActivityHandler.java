@@ -18,9 +18,9 @@ public class PbxActivityHandler extends Handler {
 	public PbxActivity mHandlerHolder;
 	
 	
-	public PbxActivityHandler(PbxActivity ma){
+	public PbxActivityHandler(PbxActivity activity){
 		super();
-		mHandlerHolder = ma;
+		mHandlerHolder = activity;
 		
 	}
 	

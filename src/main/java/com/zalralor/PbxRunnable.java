@@ -44,9 +44,9 @@ public class PbxRunnable implements Runnable {
 	
 	
 	
-	public PbxRunnable(Handler mh, Context ma){		
-		this.mHandler = mh;
-		this.mContext = ma;
+	public PbxRunnable(Handler handler, Context context){		
+		this.mHandler = handler;
+		this.mContext = context;
 	}
 	
 
