@@ -64,8 +64,8 @@ public class NetworkTest {
 			return null;
 		}
 		
-        WifiManager mwm = (WifiManager)mContext.getSystemService(Context.WIFI_SERVICE); 
-        DhcpInfo di = mwm.getDhcpInfo(); 
+        WifiManager wifiManager = (WifiManager)mContext.getSystemService(Context.WIFI_SERVICE); 
+        DhcpInfo di = wifiManager.getDhcpInfo(); 
         Log.i(TAG, FormatIP(di.ipAddress));
 	    strGateway = FormatIP(di.gateway);
         return strGateway;
